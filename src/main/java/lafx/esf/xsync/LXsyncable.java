@@ -1,0 +1,9 @@
+package lafx.esf.xsync;
+
+public interface LXsyncable {
+
+	/**
+	 * Renders this object as an XML fragment string.
+	 */
+	String toXmlString();
+}
