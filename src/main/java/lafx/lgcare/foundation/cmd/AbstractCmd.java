@@ -58,6 +58,7 @@ public abstract class AbstractCmd implements LAbstractCommand {
 			}
 			else {
 				LMultipartRequest mreq = new LMultipartRequest(req);
+				this.setCreatedMultipartRequest(req, mreq);
 				return LCollectionUtility.getMultiData(mreq);
 			}
 		} else  {
