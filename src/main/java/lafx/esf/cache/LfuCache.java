@@ -19,8 +19,11 @@ public class LfuCache extends Cache {
 		super(name, timeout, maxSize);
 	}
 
+	/**
+	 * min keeps the first of equal entries, so the oldest of the least used.
+	 */
 	protected CacheNode evict() {
-		return (CacheNode) getLfu().get(0);
+		return (CacheNode) Collections.min(nodes.values(), BY_HITS);
 	}
 
 	/**
