@@ -470,10 +470,10 @@ public class WebMethodConnector {
 					doc_reply);
 
 			int seq = 0;
-			if (seqField != null && seqField.equals(""))
+			if (seqFieldResult != null && seqFieldResult.equals(""))
 				seq = outEvent.getSequenceFieldSize(result[0]);
 			else
-				seq = outEvent.getSequenceFieldSize(seqField);
+				seq = outEvent.getSequenceFieldSize(seqFieldResult);
 
 			// An empty seqFieldResult reads NAME[j]. Any other value reads seqFieldResult[j].NAME.
 			if (seqFieldResult != null && seqFieldResult.equals("")) {
@@ -572,10 +572,10 @@ public class WebMethodConnector {
 
 			LMultiData d = new LMultiData();
 			int seq = 0;
-			if (seqField != null && seqField.equals(""))
+			if (seqFieldResult != null && seqFieldResult.equals(""))
 				seq = outEvent.getSequenceFieldSize(detail[0]);
 			else
-				seq = outEvent.getSequenceFieldSize(seqField);
+				seq = outEvent.getSequenceFieldSize(seqFieldResult);
 
 			if (seqFieldResult != null && seqFieldResult.equals("")) {
 				for (int j = 0; j < seq; j++) {
@@ -777,7 +777,7 @@ public class WebMethodConnector {
 					doc_reply);
 
 			int seq = 0;
-			// Here both the element count and the field names follow seqFieldResult; an empty one
+			// Both the element count and the field names follow seqFieldResult; an empty one
 			// counts the elements of result[0].
 			if (seqFieldResult != null && seqFieldResult.equals(""))
 				seq = outEvent.getSequenceFieldSize(result[0]);
@@ -892,10 +892,10 @@ public class WebMethodConnector {
 
 			LMultiData d = new LMultiData();
 			int seq = 0;
-			if (seqField != null && seqField.equals(""))
+			if (seqFieldResult != null && seqFieldResult.equals(""))
 				seq = outEvent.getSequenceFieldSize(detail[0]);
 			else
-				seq = outEvent.getSequenceFieldSize(seqField);
+				seq = outEvent.getSequenceFieldSize(seqFieldResult);
 
 			if (seqFieldResult != null && seqFieldResult.equals("")) {
 				for (int j = 0; j < seq; j++) {

@@ -78,6 +78,19 @@ public class WebMethodConnectorTest {
 	}
 
 	@Test
+	public void replyRowsAreCountedByTheReplySequence() throws Exception {
+		LMultiData none = WebMethodConnector.retrieveMultiDataReqReply("SD", "Req", "Reply", "ITEMS", rows(), "", new String[] {"POSNR"});
+		assertEquals(0, none.keySize());
+		LData hd = WebMethodConnector.retrieveHeaderDetailDataReqReply("SD", "Req", "Reply", "ITEMS", rows(), new String[] {"ITEMS[0].POSNR"}, "", new String[] {"POSNR"});
+		assertEquals(0, ((LMultiData) hd.get("Detail")).keySize());
+
+		LData master = header();
+		master.setString("RESULT[0].MSG", "ok");
+		hd = WebMethodConnector.retrieveHeaderDetailDataReqReply("SD", "Req", "Reply", master, "ITEMS", rows(), new String[] {"VBELN"}, "RESULT", new String[] {"MSG"});
+		assertEquals(Arrays.asList(new String[] {"ok"}), ((LMultiData) hd.get("Detail")).get("MSG"));
+	}
+
+	@Test
 	public void errorPaths() throws Exception {
 		try {
 			WebMethodConnector.retrieveSingleDataReqReply(null, "Req", "Reply", header(), new String[] {"VBELN"});

@@ -22,7 +22,7 @@ public class TagsTest {
 	private final MockServletContext context = new MockServletContext("file:src/main/webapp");
 	private final MockHttpServletRequest req = new MockHttpServletRequest(context);
 	private final MockHttpServletResponse res = new MockHttpServletResponse();
-	private final MockPageContext page = new MockPageContext(context, req, res);
+	private MockPageContext page = new MockPageContext(context, req, res);
 
 	private String match(String language, String country, String url) throws Exception {
 		StringWriter out = new StringWriter();
@@ -42,6 +42,12 @@ public class TagsTest {
 		assertEquals("/care/css/sample.css", match("en", "US", "/css/sample.css"));
 		req.addPreferredLocale(Locale.KOREAN);
 		assertEquals("/care/css/sample_ko.css", match(null, null, "/css/sample.css"));
+	}
+
+	@Test
+	public void localeMatcherFallsBackToThePlainUrlInAPackedArchive() throws Exception {
+		page = new MockPageContext(new MockServletContext("classpath:packed"), req, res);
+		assertEquals("/css/sample.css", match("ko", "KR", "/css/sample.css"));
 	}
 
 	private String say(String arg) throws Exception {

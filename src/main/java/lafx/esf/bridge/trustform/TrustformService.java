@@ -144,8 +144,8 @@ public class TrustformService {
 	 */
 	public static void addError(RwXml rx, HttpServletRequest req, Exception e){			
 		String message = e.getMessage();
-		// Drops the first 11 characters of the exception message.
-		message = message.substring(11);
+		// Drops the "UserDefine:" prefix (11 characters) that TrustformServlet checks for.
+		message = message == null ? "" : message.substring(Math.min(11, message.length()));
 
 		int error = rx.add(0,"ERROR","");
 		rx.add(error,"MESSAGE", message);

@@ -37,9 +37,10 @@ public class LLocaleMatcher extends LTag {
 			return EVAL_PAGE;
 		}
 		
-		// The split is at the last dot, so the extension keeps its dot, as in ".gif".
-		String ext = text.substring(text.lastIndexOf('.'));  
-		String prefix = text.substring(0, text.lastIndexOf('.'));
+		// The split is at the last dot, so the extension keeps its dot, as in ".gif"; with no dot
+		// the extension is empty.
+		String ext = text.lastIndexOf('.') < 0 ? "" : text.substring(text.lastIndexOf('.'));  
+		String prefix = text.lastIndexOf('.') < 0 ? text : text.substring(0, text.lastIndexOf('.'));
 		
 		this.printTagBody(new StringBuffer(contextPath).append(getBestUrl(getBestLocale(this.language, this.country).toString(), prefix, ext)).toString());
 
@@ -70,6 +71,9 @@ public class LLocaleMatcher extends LTag {
 	
 	private boolean exists(String url) {
 		String path = pageContext.getServletContext().getRealPath(url);
+		if(path == null) {
+			return false;
+		}
 		File file = new File(path);
 		return file.exists();
 	}

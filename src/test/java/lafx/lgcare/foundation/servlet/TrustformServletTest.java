@@ -62,6 +62,7 @@ public class TrustformServletTest {
 				"<ERROR><MESSAGE>이름은(는) 10자 이하로 입력하세요.</MESSAGE><REQ_URI>/care/fail.tf</REQ_URI></ERROR>") > 0);
 		assertEquals(true, call("fail.tf", "lgcare.err.required").indexOf("<MESSAGE>{0}은(는) 필수 입력 항목입니다.</MESSAGE>") > 0);
 		assertEquals(true, call("fail.tf", "UserDefine:수량을 확인하세요").indexOf("<MESSAGE>수량을 확인하세요</MESSAGE>") > 0);
+		assertEquals(true, call("fail.tf", "UserDefine").indexOf("<REQ_URI>/care/fail.tf</REQ_URI>") > 0);
 		assertEquals(true, call("fail.tf", "lgcare.err.unknown").indexOf("<MESSAGE>오류가 발생하였습니다.</MESSAGE>") > 0);
 		assertEquals(true, call("fail.tf", "plain failure").indexOf(GENERIC) > 0);
 		assertEquals(true, call("missing.tf", null).indexOf(GENERIC) > 0);
