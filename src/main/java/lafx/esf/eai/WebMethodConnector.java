@@ -61,8 +61,7 @@ public class WebMethodConnector {
 
 	/**
 	 * SD, LE and FI are matched ignoring case and differ only in client group. Each call builds a
-	 * new client that the caller must destroy. A null module throws; any other unknown name
-	 * returns null without throwing.
+	 * new client that the caller must destroy. A null or unknown module throws.
 	 */
 	private static BrokerClient getClient(String module) throws LException {
 		BrokerClient client = null;
@@ -78,6 +77,8 @@ public class WebMethodConnector {
 			else if (module.equalsIgnoreCase("FI"))
 				client = new BrokerClient(BROKER_HOST, BROKER_NAME, null,
 						CLIENT_FI_GROUP, "NotificationCrtDetail", null);
+			else
+				throw new LSysException("EAI module(SD, LE, FI)명을 확인해 주세요.");
 			return client;
 		} catch (BrokerException e) {
 			LLog.err

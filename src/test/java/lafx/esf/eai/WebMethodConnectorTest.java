@@ -100,6 +100,13 @@ public class WebMethodConnectorTest {
 			assertEquals("EAI module(SD, LE, FI)명을 확인해 주세요.", e.getMessage());
 		}
 		try {
+			WebMethodConnector.retrieveSingleDataReqReply("XX", "Req", "Reply", header(), new String[] {"VBELN"});
+			fail("unknown module");
+		}
+		catch (LSysException e) {
+			assertEquals("EAI module(SD, LE, FI)명을 확인해 주세요.", e.getMessage());
+		}
+		try {
 			WebMethodConnector.retrieveSingleDataReqReply("SD", "Req", "Reply", new LData(), new String[] {"VBELN"});
 			fail("null reply");
 		}
