@@ -5,13 +5,10 @@
 package laf.foundation.front.fileupload;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletRequestWrapper;
@@ -24,6 +21,7 @@ import org.apache.commons.io.FilenameUtils;
 import laf.core.config.LConfiguration;
 import laf.core.exception.LException;
 import laf.core.exception.LSysException;
+import laf.support.collection.LMultiData;
 
 /**
  * A multipart request whose text fields are its parameters. Each uploaded file is written into
@@ -33,7 +31,7 @@ import laf.core.exception.LSysException;
 public class LMultipartRequest extends HttpServletRequestWrapper {
 	private static final String TARGET_DIRECTORY = "/configuration/laf/upload/policy<default>/target-directory";
 
-	private final Map parameters = new LinkedHashMap();
+	private final LMultiData parameters = new LMultiData();
 
 	public LMultipartRequest(HttpServletRequest req) throws LException {
 		super(req);
@@ -53,12 +51,7 @@ public class LMultipartRequest extends HttpServletRequestWrapper {
 					item.write(file);
 					value = file.getPath();
 				}
-				List values = (List) parameters.get(item.getFieldName());
-				if (values == null) {
-					values = new ArrayList();
-					parameters.put(item.getFieldName(), values);
-				}
-				values.add(value);
+				parameters.add(item.getFieldName(), value);
 			}
 		}
 		catch (LException e) {

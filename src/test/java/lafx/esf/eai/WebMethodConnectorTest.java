@@ -92,19 +92,15 @@ public class WebMethodConnectorTest {
 
 	@Test
 	public void errorPaths() throws Exception {
-		try {
-			WebMethodConnector.retrieveSingleDataReqReply(null, "Req", "Reply", header(), new String[] {"VBELN"});
-			fail("no module");
-		}
-		catch (LSysException e) {
-			assertEquals("EAI module(SD, LE, FI)명을 확인해 주세요.", e.getMessage());
-		}
-		try {
-			WebMethodConnector.retrieveSingleDataReqReply("XX", "Req", "Reply", header(), new String[] {"VBELN"});
-			fail("unknown module");
-		}
-		catch (LSysException e) {
-			assertEquals("EAI module(SD, LE, FI)명을 확인해 주세요.", e.getMessage());
+		String[] modules = {null, "XX"};
+		for (int i = 0; i < modules.length; i++) {
+			try {
+				WebMethodConnector.retrieveSingleDataReqReply(modules[i], "Req", "Reply", header(), new String[] {"VBELN"});
+				fail("no module " + modules[i]);
+			}
+			catch (LSysException e) {
+				assertEquals("EAI module(SD, LE, FI)명을 확인해 주세요.", e.getMessage());
+			}
 		}
 		try {
 			WebMethodConnector.retrieveSingleDataReqReply("SD", "Req", "Reply", new LData(), new String[] {"VBELN"});

@@ -39,8 +39,9 @@ public class LLocaleMatcher extends LTag {
 		
 		// The split is at the last dot, so the extension keeps its dot, as in ".gif"; with no dot
 		// the extension is empty.
-		String ext = text.lastIndexOf('.') < 0 ? "" : text.substring(text.lastIndexOf('.'));  
-		String prefix = text.lastIndexOf('.') < 0 ? text : text.substring(0, text.lastIndexOf('.'));
+		int dot = text.lastIndexOf('.');
+		String ext = dot < 0 ? "" : text.substring(dot);  
+		String prefix = dot < 0 ? text : text.substring(0, dot);
 		
 		this.printTagBody(new StringBuffer(contextPath).append(getBestUrl(getBestLocale(this.language, this.country).toString(), prefix, ext)).toString());
 
