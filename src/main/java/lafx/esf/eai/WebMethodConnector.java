@@ -115,18 +115,14 @@ public class WebMethodConnector {
 
 			BrokerEvent event = new BrokerEvent(client, doc_req);
 			// Every request gets a fresh tag from the client that publishes it.
-			int tag = client.makeTag();
-			event.setTag(tag);
+			event.setTag(client.makeTag());
 
-			String key;
-			String value;
-			// The update clause runs after the body, so each entry is sent under its own key once
-			// key and value are read. Every value is cast to String, so a non-String value stops
-			// the call with ClassCastException before anything is published.
-			for (Iterator it = input.keySet().iterator(); it.hasNext(); event
-					.setStringField(key, value)) {
-				key = (String) it.next();
-				value = (String) input.get(key);
+			// Every value is cast to String, so a non-String value stops the call with
+			// ClassCastException before anything is published.
+			for (Iterator it = input.keySet().iterator(); it.hasNext();) {
+				String key = (String) it.next();
+				String value = (String) input.get(key);
+				event.setStringField(key, value);
 			}
 
 			BrokerEvent outEvent = getOutEventReply(wait, client, event,
@@ -180,15 +176,12 @@ public class WebMethodConnector {
 			client = getClient(module);
 
 			BrokerEvent event = new BrokerEvent(client, doc_req);
-			int tag = client.makeTag();
-			event.setTag(tag);
+			event.setTag(client.makeTag());
 
-			String key;
-			String value;
-			for (Iterator it = input.keySet().iterator(); it.hasNext(); event
-					.setStringField(key, value)) {
-				key = (String) it.next();
-				value = (String) input.get(key);
+			for (Iterator it = input.keySet().iterator(); it.hasNext();) {
+				String key = (String) it.next();
+				String value = (String) input.get(key);
+				event.setStringField(key, value);
 			}
 
 			BrokerEvent outEvent = getOutEventReply(wait, client, event,
@@ -265,15 +258,12 @@ public class WebMethodConnector {
 			client = getClient(module);
 
 			BrokerEvent event = new BrokerEvent(client, doc_req);
-			int tag = client.makeTag();
-			event.setTag(tag);
+			event.setTag(client.makeTag());
 
-			String key;
-			String value;
-			for (Iterator it = input.keySet().iterator(); it.hasNext(); event
-					.setStringField(key, value)) {
-				key = (String) it.next();
-				value = (String) input.get(key);
+			for (Iterator it = input.keySet().iterator(); it.hasNext();) {
+				String key = (String) it.next();
+				String value = (String) input.get(key);
+				event.setStringField(key, value);
 			}
 
 			BrokerEvent outEvent = getOutEventReply(wait, client, event,
@@ -351,36 +341,30 @@ public class WebMethodConnector {
 			client = getClient(module);
 
 			BrokerEvent event = new BrokerEvent(client, doc_req);
-			int tag = client.makeTag();
-			event.setTag(tag);
+			event.setTag(client.makeTag());
 
-			LData temp;
-			String key;
-			String value;
-			
 			// Example: rows 0 and 1 each holding CODE are sent as CODE[0] and CODE[1] when
 			// seqField is "", or as ITEMS[0].CODE and ITEMS[1].CODE when it is "ITEMS". A null
 			// seqField takes the second branch, and string concatenation turns it into names
 			// starting with "null".
 			if (seqField != null && seqField.equals(""))
 				for (int i = 0; i < input.keySize(); i++) {
-					temp = input.getLData(i);
-					for (Iterator it1 = temp.keySet().iterator(); it1.hasNext(); event
-							.setStringField(key + "[" + i + "]", value)) {
-						key = (String) it1.next();
-						value = (String) temp.get(key);
+					LData row = input.getLData(i);
+					for (Iterator it = row.keySet().iterator(); it.hasNext();) {
+						String key = (String) it.next();
+						String value = (String) row.get(key);
+						event.setStringField(key + "[" + i + "]", value);
 					}
 
 				}
 			else
 				for (int i = 0; i < input.keySize(); i++) {
-					temp = input.getLData(i);
+					LData row = input.getLData(i);
 
-					for (Iterator it1 = temp.keySet().iterator(); it1.hasNext(); event
-							.setStringField(seqField + "[" + i + "]." + key,
-									value)) {
-						key = (String) it1.next();
-						value = (String) temp.get(key);
+					for (Iterator it = row.keySet().iterator(); it.hasNext();) {
+						String key = (String) it.next();
+						String value = (String) row.get(key);
+						event.setStringField(seqField + "[" + i + "]." + key, value);
 					}
 
 				}
@@ -436,33 +420,28 @@ public class WebMethodConnector {
 			client = getClient(module);
 
 			BrokerEvent event = new BrokerEvent(client, doc_req);
-			int tag = client.makeTag();
-			event.setTag(tag);
+			event.setTag(client.makeTag());
 
-			LData temp = null;
-			String key = "";
-			String value = "";
 			if (seqField != null && seqField.equals(""))
 				for (int i = 0; i < input.keySize(); i++) {
-					temp = input.getLData(i);
+					LData row = input.getLData(i);
 					
 
-					for (Iterator it1 = temp.keySet().iterator(); it1.hasNext(); event
-							.setStringField(key + "[" + i + "]", value)) {
-						key = (String) it1.next();
-						value = (String) temp.get(key);
+					for (Iterator it = row.keySet().iterator(); it.hasNext();) {
+						String key = (String) it.next();
+						String value = (String) row.get(key);
+						event.setStringField(key + "[" + i + "]", value);
 					}
 
 				}
 			else
 				for (int i = 0; i < input.keySize(); i++) {
-					temp = input.getLData(i);
+					LData row = input.getLData(i);
 
-					for (Iterator it1 = temp.keySet().iterator(); it1.hasNext(); event
-							.setStringField(seqField + "[" + i + "]." + key,
-									value)) {
-						key = (String) it1.next();
-						value = (String) temp.get(key);
+					for (Iterator it = row.keySet().iterator(); it.hasNext();) {
+						String key = (String) it.next();
+						String value = (String) row.get(key);
+						event.setStringField(seqField + "[" + i + "]." + key, value);
 					}
 
 				}
@@ -535,31 +514,26 @@ public class WebMethodConnector {
 			client = getClient(module);
 
 			BrokerEvent event = new BrokerEvent(client, doc_req);
-			int tag = client.makeTag();
-			event.setTag(tag);
+			event.setTag(client.makeTag());
 
-			LData temp;
-			String key;
-			String value;
 			if (seqField != null && seqField.equals(""))
 				for (int i = 0; i < input.keySize(); i++) {
-					temp = input.getLData(i);
-					for (Iterator it1 = temp.keySet().iterator(); it1.hasNext(); event
-							.setStringField(key + "[" + i + "]", value)) {
-						key = (String) it1.next();
-						value = (String) temp.get(key);
+					LData row = input.getLData(i);
+					for (Iterator it = row.keySet().iterator(); it.hasNext();) {
+						String key = (String) it.next();
+						String value = (String) row.get(key);
+						event.setStringField(key + "[" + i + "]", value);
 					}
 
 				}
 			else
 				for (int i = 0; i < input.keySize(); i++) {
-					temp = input.getLData(i);
+					LData row = input.getLData(i);
 
-					for (Iterator it1 = temp.keySet().iterator(); it1.hasNext(); event
-							.setStringField(seqField + "[" + i + "]." + key,
-									value)) {
-						key = (String) it1.next();
-						value = (String) temp.get(key);
+					for (Iterator it = row.keySet().iterator(); it.hasNext();) {
+						String key = (String) it.next();
+						String value = (String) row.get(key);
+						event.setStringField(seqField + "[" + i + "]." + key, value);
 					}
 
 				}
@@ -642,42 +616,34 @@ public class WebMethodConnector {
 			client = getClient(module);
 
 			BrokerEvent event = new BrokerEvent(client, doc_req);
-			int tag = client.makeTag();
-			event.setTag(tag);
+			event.setTag(client.makeTag());
 
-			String key = "";
-			String value;
 			// Header keys and detail keys share one event, so a header key equal to a generated
 			// name such as CODE[0] would be set twice.
-			for (Iterator it = inputHeader.keySet().iterator(); it.hasNext(); event
-					.setStringField(key, value)) {
-				key = (String) it.next();
-				value = (String) inputHeader.get(key);
+			for (Iterator it = inputHeader.keySet().iterator(); it.hasNext();) {
+				String key = (String) it.next();
+				String value = (String) inputHeader.get(key);
+				event.setStringField(key, value);
 			}
 
 			if (seqField != null && seqField.equals(""))
 				for (int i = 0; i < inputDetail.keySize(); i++) {
-					LData temp = inputDetail.getLData(i);
-					key = "";
-					value = "";
-					for (Iterator it1 = temp.keySet().iterator(); it1.hasNext(); event
-							.setStringField(key + "[" + i + "]", value)) {
-						key = (String) it1.next();
-						value = (String) temp.get(key);
+					LData row = inputDetail.getLData(i);
+					for (Iterator it = row.keySet().iterator(); it.hasNext();) {
+						String key = (String) it.next();
+						String value = (String) row.get(key);
+						event.setStringField(key + "[" + i + "]", value);
 					}
 
 				}
 			else
 				for (int i = 0; i < inputDetail.keySize(); i++) {
-					LData temp = inputDetail.getLData(i);
+					LData row = inputDetail.getLData(i);
 
-					key = "";
-					value = "";
-					for (Iterator it1 = temp.keySet().iterator(); it1.hasNext(); event
-							.setStringField(seqField + "[" + i + "]." + key,
-									value)) {
-						key = (String) it1.next();
-						value = (String) temp.get(key);
+					for (Iterator it = row.keySet().iterator(); it.hasNext();) {
+						String key = (String) it.next();
+						String value = (String) row.get(key);
+						event.setStringField(seqField + "[" + i + "]." + key, value);
 					}
 
 				}
@@ -736,40 +702,32 @@ public class WebMethodConnector {
 			client = getClient(module);
 
 			BrokerEvent event = new BrokerEvent(client, doc_req);
-			int tag = client.makeTag();
-			event.setTag(tag);
+			event.setTag(client.makeTag());
 
-			String key = "";
-			String value;
-			for (Iterator it = inputHeader.keySet().iterator(); it.hasNext(); event
-					.setStringField(key, value)) {
-				key = (String) it.next();
-				value = (String) inputHeader.get(key);
+			for (Iterator it = inputHeader.keySet().iterator(); it.hasNext();) {
+				String key = (String) it.next();
+				String value = (String) inputHeader.get(key);
+				event.setStringField(key, value);
 			}
 
 			if (seqField != null && seqField.equals(""))
 				for (int i = 0; i < inputDetail.keySize(); i++) {
-					LData temp = inputDetail.getLData(i);
-					key = "";
-					value = "";
-					for (Iterator it1 = temp.keySet().iterator(); it1.hasNext(); event
-							.setStringField(key + "[" + i + "]", value)) {
-						key = (String) it1.next();
-						value = (String) temp.get(key);
+					LData row = inputDetail.getLData(i);
+					for (Iterator it = row.keySet().iterator(); it.hasNext();) {
+						String key = (String) it.next();
+						String value = (String) row.get(key);
+						event.setStringField(key + "[" + i + "]", value);
 					}
 
 				}
 			else
 				for (int i = 0; i < inputDetail.keySize(); i++) {
-					LData temp = inputDetail.getLData(i);
+					LData row = inputDetail.getLData(i);
 
-					key = "";
-					value = "";
-					for (Iterator it1 = temp.keySet().iterator(); it1.hasNext(); event
-							.setStringField(seqField + "[" + i + "]." + key,
-									value)) {
-						key = (String) it1.next();
-						value = (String) temp.get(key);
+					for (Iterator it = row.keySet().iterator(); it.hasNext();) {
+						String key = (String) it.next();
+						String value = (String) row.get(key);
+						event.setStringField(seqField + "[" + i + "]." + key, value);
 					}
 
 				}
@@ -847,39 +805,31 @@ public class WebMethodConnector {
 			client = getClient(module);
 
 			BrokerEvent event = new BrokerEvent(client, doc_req);
-			int tag = client.makeTag();
-			event.setTag(tag);
+			event.setTag(client.makeTag());
 
-			String key;
-			String value;
-			for (Iterator it = master.keySet().iterator(); it.hasNext(); event
-					.setStringField(key, value)) {
-				key = (String) it.next();
-				value = (String) master.get(key);
+			for (Iterator it = master.keySet().iterator(); it.hasNext();) {
+				String key = (String) it.next();
+				String value = (String) master.get(key);
+				event.setStringField(key, value);
 			}
 
 			if (seqField != null && seqField.equals(""))
 				for (int i = 0; i < input.keySize(); i++) {
-					LData temp = input.getLData(i);
-					key = "";
-					value = "";
-					for (Iterator it1 = temp.keySet().iterator(); it1.hasNext(); event
-							.setStringField(key + "[" + i + "]", value)) {
-						key = (String) it1.next();
-						value = (String) temp.get(key);
+					LData row = input.getLData(i);
+					for (Iterator it = row.keySet().iterator(); it.hasNext();) {
+						String key = (String) it.next();
+						String value = (String) row.get(key);
+						event.setStringField(key + "[" + i + "]", value);
 					}
 
 				}
 			else
 				for (int i = 0; i < input.keySize(); i++) {
-					LData temp = input.getLData(i);
-					key = "";
-					value = "";
-					for (Iterator it1 = temp.keySet().iterator(); it1.hasNext(); event
-							.setStringField(seqField + "[" + i + "]." + key,
-									value)) {
-						key = (String) it1.next();
-						value = (String) temp.get(key);
+					LData row = input.getLData(i);
+					for (Iterator it = row.keySet().iterator(); it.hasNext();) {
+						String key = (String) it.next();
+						String value = (String) row.get(key);
+						event.setStringField(seqField + "[" + i + "]." + key, value);
 					}
 
 				}
