@@ -17,8 +17,7 @@ public class CacheFactory {
 	 * Returns null when no cache has been created under this name.
 	 */
 	public synchronized static Cache getInstance(String name) {
-		Cache cache = (Cache) map.get(name);
-		return cache;
+		return (Cache) map.get(name);
 	}
 
 	/**

@@ -28,11 +28,11 @@ public class ConfUtil {
 	/**
 	 * A lookup error is rethrown as LSysException rather than falling back to defaultVal.
 	 */
-	static public int getInt (String ConfigKey, int defaultVal) throws LException{		
+	static public int getInt (String configKey, int defaultVal) throws LException{		
 		int configValue = defaultVal;
 		try {	    	
 	    	LConfiguration conf = LConfiguration.getInstance();  //conf 읽기	    
-	    	configValue = conf.getInt(ConfigKey,  defaultVal);
+	    	configValue = conf.getInt(configKey,  defaultVal);
 	    	
 		}
 		catch (LConfigurationException e) {

@@ -11,9 +11,8 @@ public class JSPUtil {
 	 * The lookup order is page attribute, request parameter, request attribute, then session
 	 * attribute, and the first non-null value wins. A missing session is skipped.
 	 */
-	public static String getValue (PageContext pageContext, String name, String dfaultValue) throws LException{
-		Object temp = null;				
-		temp = pageContext.getAttribute(name);
+	public static String getValue (PageContext pageContext, String name, String defaultValue) throws LException{
+		Object temp = pageContext.getAttribute(name);
 		if (temp != null) return temp.toString();
 		
 		temp = pageContext.getRequest().getParameter(name);
@@ -26,7 +25,6 @@ public class JSPUtil {
 		if (sess != null) temp = sess.getAttribute(name);		
 		if (temp != null) return temp.toString();
 		
-		if (temp == null) return dfaultValue;
-		return null;
+		return defaultValue;
 	}
 }

@@ -23,7 +23,6 @@ public class TrustformServlet extends LDefaultTrustformChannelServlet {
 		// "UserDefine" messages hand the exception itself to addError. All others are reduced to
 		// an MSG_PREFIX key.
 		if(errorCode != null && errorCode.startsWith("UserDefine")) {
-			errorCode = "";
 			TrustformService.addError(rx, req, e);
 		} else {
 			if(errorCode == null || !errorCode.startsWith(MSG_PREFIX)) {

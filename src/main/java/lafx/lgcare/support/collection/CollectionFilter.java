@@ -51,7 +51,7 @@ public class CollectionFilter {
 		String[] values;
 		while(e.hasMoreElements()){
 			key = (String)e.nextElement();
-			values = (String[])req.getParameterValues(key);
+			values = req.getParameterValues(key);
 			if(key.equals(actionKey)){continue;}
 			ArrayList list = new ArrayList();
 			int indexLength = indexList.size();

@@ -20,7 +20,7 @@ public class ConfigUtil {
 	 */
 	public static String getString(String path,String defaultValue) {
 		try {
-			return (String)LConfiguration.getInstance().getString(path,defaultValue);
+			return LConfiguration.getInstance().getString(path,defaultValue);
 		} catch(Exception e) {
 			return defaultValue;
 		}
@@ -28,7 +28,7 @@ public class ConfigUtil {
 	
 	public static int getInt(String path,int defaultValue) {
 		try {
-			return (int)LConfiguration.getInstance().getInt(path,defaultValue);
+			return LConfiguration.getInstance().getInt(path,defaultValue);
 		} catch(Exception e) {
 			return defaultValue;
 		}
