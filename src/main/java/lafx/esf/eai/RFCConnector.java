@@ -138,14 +138,14 @@ public class RFCConnector extends SAPWrap {
 	private void setInput(JCO.Function function, String headerTable, LMultiData input) throws Exception {
 		JCO.Table table = function.getTableParameterList().getTable(headerTable);
 
-		LData temp = null;
+		LData row = null;
 		for (int i = 0; i < input.keySize(); i++) {
 			// appendRow makes the new row current, so the setValue calls below fill that row.
 			table.appendRow();
-			temp = input.getLData(i);
-			for (Iterator it = temp.keySet().iterator(); it.hasNext();) {
+			row = input.getLData(i);
+			for (Iterator it = row.keySet().iterator(); it.hasNext();) {
 				String key = (String) it.next();
-				String value = (String) temp.get(key);
+				String value = (String) row.get(key);
 				// The keys of each LData name the table's columns.
 				table.setValue(value, key);
 			}

@@ -87,9 +87,9 @@ public class TrustformService {
 		}								    
 
 		// Parent index 0 puts INFO at the root; CODE and MESSAGE hang under the index it returns.
-		int error = rx.add(0,"INFO","");
-		rx.add(error,"CODE", messageCode);
-		rx.add(error,"MESSAGE", message);
+		int info = rx.add(0,"INFO","");
+		rx.add(info,"CODE", messageCode);
+		rx.add(info,"MESSAGE", message);
 	}
 
 	/**

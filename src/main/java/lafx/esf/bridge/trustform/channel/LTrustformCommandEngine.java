@@ -93,8 +93,8 @@ public class LTrustformCommandEngine {
 			String commandName = LNavigationMapper.getCommandMapper(actionName, i + 1);
 	 
 			try{
-				Class msgCls = classLoader.loadClass(commandName);
-				cmd = (LAbstractTrustformCommand) msgCls.newInstance();
+				Class classCmd = classLoader.loadClass(commandName);
+				cmd = (LAbstractTrustformCommand) classCmd.newInstance();
 			}
 			catch(ClassNotFoundException e) {
 				throw new LCommandException("LAF_CMD_001", new StringBuffer("Command Class Not Found [").append(commandName).append("]").toString(), e);
